@@ -1,0 +1,23 @@
+package com.Qualezo.Security.applock.gearfit;
+
+import com.samsung.android.sdk.cup.ScupButton;
+
+final class CloseClickListener
+  implements ScupButton.ClickListener
+{
+  private HomeDialog dialog;
+  
+  CloseClickListener(HomeDialog paramHomeDialog)
+  {
+    this.dialog = paramHomeDialog;
+  }
+  
+  @Override
+  public final void onClick(ScupButton paramScupButton)
+  {
+    // Also unregisters from both observables so later changes no longer reach this dialog.
+    this.dialog.finish();
+    this.dialog.lockState.deleteObserver(this.dialog);
+    this.dialog.fakeState.deleteObserver(this.dialog);
+  }
+}

@@ -1,0 +1,25 @@
+package com.Qualezo.Security.applock.gearfit;
+
+import android.content.Context;
+
+public final class DialogController
+{
+  private final Context context;
+  public HomeDialog dialog;
+  
+  public DialogController(Context paramContext, MyService paramMyService)
+  {
+    this.context = paramContext;
+  }
+  
+  /**
+   * Keeps one home dialog at a time: any previous one is finished before being replaced.
+   */
+  public final void showDialog()
+  {
+    if (this.dialog != null) {
+      this.dialog.finish();
+    }
+    this.dialog = new HomeDialog(this.context);
+  }
+}

@@ -1,0 +1,171 @@
+package com.Qualezo.Security.applock.gearfit;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.Qualezo.Security.applock.FakeErrorSetting;
+import com.Qualezo.Security.applock.LockMonitor;
+import com.Qualezo.Security.applock.R;
+import com.samsung.android.sdk.cup.ScupButton;
+import com.samsung.android.sdk.cup.ScupDialog;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Accessory home screen with app list, lock and fake-error toggles plus a close button; observes
+ * LockMonitor and FakeErrorSetting to keep labels current.
+ */
+public final class HomeDialog
+  extends ScupDialog
+  implements Observer
+{
+  private ScupButton appListButton;
+  private ScupButton backButton;
+  Context context;
+  private ScupButton fakeButton;
+  final FakeErrorSetting fakeState;
+  private ScupButton lockButton;
+  /**
+   * Set before the constructor body runs, so registering as observer there already has a non-null
+   * lockState.
+   */
+  final LockMonitor lockState = LockMonitor.getInstance();
+  
+  @Override
+  public final void update(Observable paramObservable, Object paramObject)
+  {
+    // Any observable other than lockState is treated as the fake-error setting.
+    try
+    {
+      if (paramObservable == this.lockState)
+      {
+        // Buttons are null until onCreate runs; notifications arriving earlier are ignored.
+        if (this.lockButton != null)
+        {
+          if (this.lockState.isLockEnabled())
+          {
+            this.lockButton.setIcon(R.drawable.gear_lock);
+            this.lockButton.setText("Lock ON");
+          }
+          else
+          {
+            this.lockButton.setIcon(R.drawable.gear_unlock);
+            this.lockButton.setText("Lock OFF");
+          }
+          // The no-argument update() is the dialog's own method, not this Observer callback.
+          update();
+        }
+      }
+      else if (this.fakeButton != null)
+      {
+        if (this.fakeState.isFakeEnabled())
+        {
+          this.fakeButton.setIcon(R.drawable.gear_fake);
+          this.fakeButton.setText("Fake ON");
+        }
+        else
+        {
+          this.fakeButton.setIcon(R.drawable.gear_unfake);
+          this.fakeButton.setText("Fake OFF");
+        }
+        update();
+      }
+    }
+    catch (Exception localException) {}
+  }
+  
+  public HomeDialog(Context paramContext)
+  {
+    super(paramContext);
+    this.lockState.addObserver(this);
+    this.fakeState = FakeErrorSetting.getInstance();
+    this.fakeState.addObserver(this);
+    this.context = paramContext;
+    Log.d("ControlComputer", "HomeDialog");
+  }
+  
+  @Override
+  protected final void onCreate()
+  {
+    super.onCreate();
+    // Back is disabled; the close button is the path that also removes both observers.
+    setBackEnabled(false);
+    this.appListButton = new ScupButton(this);
+    this.appListButton.setHeight(-1);
+    // Button widths 29, 29, 29 and 13 add up to 100.
+    this.appListButton.setWidth(29);
+    ScupButton localScupButton1 = this.appListButton;
+    // The color arrays have three slots; only the first two, normal and pressed, are set.
+    int[] arrayOfInt1 = new int[3];
+    arrayOfInt1[0] = this.context.getResources().getColor(R.color.color_n);
+    arrayOfInt1[1] = this.context.getResources().getColor(R.color.color_press);
+    localScupButton1.setBackgroundColor(arrayOfInt1);
+    this.appListButton.setIcon(R.drawable.gear_list);
+    AppListClickListener localAppListClickListener = new AppListClickListener(this);
+    this.appListButton.setClickListener(localAppListClickListener);
+    this.appListButton.setText("App list");
+    this.appListButton.setIconPosition(3);
+    this.appListButton.setTextSize(4.0F);
+    this.appListButton.show();
+    this.lockButton = new ScupButton(this);
+    this.lockButton.setHeight(-1);
+    this.lockButton.setWidth(29);
+    ScupButton localScupButton2 = this.lockButton;
+    int[] arrayOfInt2 = new int[3];
+    arrayOfInt2[0] = this.context.getResources().getColor(R.color.color_n);
+    arrayOfInt2[1] = this.context.getResources().getColor(R.color.color_press);
+    localScupButton2.setBackgroundColor(arrayOfInt2);
+    // Initial labels come from the current state; later changes arrive through update().
+    if (this.lockState.isLockEnabled())
+    {
+      this.lockButton.setIcon(R.drawable.gear_lock);
+      this.lockButton.setText("Lock ON");
+    }
+    else
+    {
+      this.lockButton.setIcon(R.drawable.gear_unlock);
+      this.lockButton.setText("Lock OFF");
+    }
+    LockToggleListener localLockToggleListener = new LockToggleListener(this);
+    this.lockButton.setClickListener(localLockToggleListener);
+    this.lockButton.setIconPosition(3);
+    this.lockButton.setTextSize(4.0F);
+    this.lockButton.show();
+    this.fakeButton = new ScupButton(this);
+    this.fakeButton.setHeight(-1);
+    this.fakeButton.setWidth(29);
+    ScupButton localScupButton3 = this.fakeButton;
+    int[] arrayOfInt3 = new int[3];
+    arrayOfInt3[0] = this.context.getResources().getColor(R.color.color_n);
+    arrayOfInt3[1] = this.context.getResources().getColor(R.color.color_press);
+    localScupButton3.setBackgroundColor(arrayOfInt3);
+    if (this.fakeState.isFakeEnabled())
+    {
+      this.fakeButton.setIcon(R.drawable.gear_fake);
+      this.fakeButton.setText("Fake ON");
+    }
+    else
+    {
+      this.fakeButton.setIcon(R.drawable.gear_unfake);
+      this.fakeButton.setText("Fake OFF");
+    }
+    FakeToggleListener localFakeToggleListener = new FakeToggleListener(this);
+    this.fakeButton.setClickListener(localFakeToggleListener);
+    this.fakeButton.setIconPosition(3);
+    this.fakeButton.setTextSize(4.0F);
+    this.fakeButton.show();
+    this.backButton = new ScupButton(this);
+    this.backButton.setHeight(-1);
+    this.backButton.setWidth(13);
+    ScupButton localScupButton4 = this.backButton;
+    int[] arrayOfInt4 = new int[3];
+    arrayOfInt4[0] = this.context.getResources().getColor(R.color.color_n);
+    arrayOfInt4[1] = this.context.getResources().getColor(R.color.color_press);
+    localScupButton4.setBackgroundColor(arrayOfInt4);
+    this.backButton.setIcon(R.drawable.back);
+    CloseClickListener localCloseClickListener = new CloseClickListener(this);
+    this.backButton.setClickListener(localCloseClickListener);
+    this.backButton.show();
+  }
+}

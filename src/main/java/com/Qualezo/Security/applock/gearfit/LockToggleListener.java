@@ -1,0 +1,31 @@
+package com.Qualezo.Security.applock.gearfit;
+
+import com.Qualezo.Security.applock.LockMonitor;
+import com.Qualezo.Security.applock.Prefs;
+import com.samsung.android.sdk.cup.ScupButton;
+
+final class LockToggleListener
+  implements ScupButton.ClickListener
+{
+  private HomeDialog dialog;
+  
+  LockToggleListener(HomeDialog paramHomeDialog)
+  {
+    this.dialog = paramHomeDialog;
+  }
+  
+  @Override
+  public final void onClick(ScupButton paramScupButton)
+  {
+    // Blocked until a password is set on the phone.
+    if (Prefs.isFirstRun())
+    {
+      this.dialog.showToast("Please set a new Password from mobile.", 1);
+      return;
+    }
+    LockMonitor localLockMonitor = this.dialog.lockState;
+    // Only flips the shared LockMonitor; relabeling the button is left to HomeDialog's update
+    // callback.
+    localLockMonitor.setLockEnabled(!this.dialog.lockState.isLockEnabled());
+  }
+}

@@ -1,0 +1,32 @@
+package com.Qualezo.Security.applock.gearfit;
+
+import com.Qualezo.Security.applock.R;
+import com.samsung.android.sdk.cup.ScupButton;
+
+final class PrevPageListener
+  implements ScupButton.ClickListener
+{
+  private AppPickerDialog dialog;
+  
+  PrevPageListener(AppPickerDialog paramAppPickerDialog)
+  {
+    this.dialog = paramAppPickerDialog;
+  }
+  
+  @Override
+  public final void onClick(ScupButton paramScupButton)
+  {
+    // On page 0 showPage does nothing, so the icons are just reapplied.
+    this.dialog.showPage(false);
+    if (this.dialog.pageIndex == this.dialog.apps.size() / 20) {
+      this.dialog.nextButton.setIcon(R.drawable.gear_next2);
+    } else {
+      this.dialog.nextButton.setIcon(R.drawable.gear_next1);
+    }
+    if (this.dialog.pageIndex == 0) {
+      this.dialog.prevButton.setIcon(R.drawable.gear_back2);
+    } else {
+      this.dialog.prevButton.setIcon(R.drawable.gear_back1);
+    }
+  }
+}
