@@ -33,7 +33,7 @@ public final class LoadAppsTask extends AsyncTask<Integer, Integer, Integer> {
 
 		fragment.adapter = new AppListAdapter(fragment, LockApplication.appInfos);
 		// Set before setAdapter so the list first draws with this state.
-		fragment.adapter.lockState.setState(9999, false);
+		fragment.adapter.lockState.setItemState(9999, false);
 		fragment.listView.setAdapter(fragment.adapter);
 	}
 }
