@@ -41,7 +41,7 @@ public final class AppListFragment extends Fragment implements
 	 */
 	private void updateLockIcon() {
 		if (lockItem != null) {
-			if (lockState.isEnabled()) {
+			if (lockState.isLockEnabled()) {
 				lockItem.setIcon(R.drawable.lock_all);
 			} else {
 				lockItem.setIcon(R.drawable.unlock_all);
@@ -100,8 +100,8 @@ public final class AppListFragment extends Fragment implements
 		// Compared by identity with the item found in onCreateOptionsMenu.
 		if (item == lockItem) {
 
-			lockState.setEnabled(!lockState.isEnabled());
-			if (lockState.isEnabled()) {
+			lockState.setLockEnabled(!lockState.isLockEnabled());
+			if (lockState.isLockEnabled()) {
 				Toast.makeText(getActivity(), "ON Lock !",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -140,7 +140,7 @@ public final class AppListFragment extends Fragment implements
 		// crash the notifier.
 		try {
 			getActivity();
-			if (lockState.isEnabled()) {
+			if (lockState.isLockEnabled()) {
 			} else {
 			}
 			updateLockIcon();
