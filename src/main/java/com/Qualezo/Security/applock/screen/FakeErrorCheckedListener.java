@@ -17,6 +17,6 @@ final class FakeErrorCheckedListener implements
 			final boolean checked) {
 		// Persisted, then mirrored to the shared setting that other observers read.
 		Prefs.setFakeForceClose(checked);
-		fragment.fakeErrorSetting.setEnabled(checked);
+		fragment.fakeErrorSetting.setFakeEnabled(checked);
 	}
 }

@@ -33,7 +33,7 @@ public final class FakeErrorFragment extends Fragment implements
 				false);
 		fakeSwitch = (Switch) view.findViewById(R.id.switch_fake_error);
 		// Set before the listener is attached, so the initial state is not written back.
-		fakeSwitch.setChecked(fakeErrorSetting.isEnabled());
+		fakeSwitch.setChecked(fakeErrorSetting.isFakeEnabled());
 		fakeSwitch.setOnCheckedChangeListener(new FakeErrorCheckedListener(
 				this));
 		return view;
@@ -44,7 +44,7 @@ public final class FakeErrorFragment extends Fragment implements
 		if (fakeSwitch != null) {
 			// CompoundButton fires its listener only on a real change, so echoing the current
 			// state back does not loop.
-			fakeSwitch.setChecked(fakeErrorSetting.isEnabled());
+			fakeSwitch.setChecked(fakeErrorSetting.isFakeEnabled());
 		}
 	}
 }
