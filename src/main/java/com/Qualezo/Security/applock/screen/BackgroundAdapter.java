@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import com.Qualezo.Security.applock.Prefs;
 import com.Qualezo.Security.applock.R;
-import com.a.a.I;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,17 +88,17 @@ final class BackgroundAdapter extends BaseAdapter {
 		// The first presetCount positions are taken to be presets whose path indexes
 		// smallBackgroundIds.
 		if (position < BackgroundFragment.presetCount) {
-			I.a(fragment.context)
-					.a(BackgroundFragment.smallBackgroundIds[Integer.valueOf(
+			Picasso.with(fragment.context)
+					.load(BackgroundFragment.smallBackgroundIds[Integer.valueOf(
 							item.getPath()).intValue()].intValue())
-					.a().c().a(holder.image);
+					.fit().centerCrop().into(holder.image);
 			holder.checkBox.setVisibility(View.GONE);
 			// Drops a long-click listener left from an imported item on a recycled view, so
 			// presets never enter delete mode.
 			holder.image.setOnLongClickListener(null);
 		} else {
-			I.a(fragment.context).a(new File(item.getPath()))
-					.a().c().a(holder.image);
+			Picasso.with(fragment.context).load(new File(item.getPath()))
+					.fit().centerCrop().into(holder.image);
 
 			if (fragment.deleteMode) {
 				holder.checkBox.setVisibility(View.VISIBLE);
