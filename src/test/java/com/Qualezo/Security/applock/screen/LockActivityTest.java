@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.Qualezo.Security.applock.AppTestCase;
 import com.Qualezo.Security.applock.LockApplication;
+import com.Qualezo.Security.applock.LockService;
 import com.Qualezo.Security.applock.Prefs;
 import com.Qualezo.Security.applock.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 public class LockActivityTest extends AppTestCase {
 	private LockActivity activity;
@@ -97,6 +100,12 @@ public class LockActivityTest extends AppTestCase {
 		press("1234");
 		assertTrue(activity.isFinishing());
 		assertEquals("com.mail", nextStarted().getPackage());
+		Prefs.setLockedApps(Collections.singleton("com.mail"));
+		Prefs.setServiceRunning(true);
+		setFront("com.mail");
+		Robolectric.setupService(LockService.class);
+		idle(1000);
+		assertNull(nextStarted());
 	}
 
 	@Test
