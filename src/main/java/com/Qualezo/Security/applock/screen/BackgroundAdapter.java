@@ -93,13 +93,19 @@ final class BackgroundAdapter extends BaseAdapter {
 							item.getPath()).intValue()].intValue())
 					.fit().centerCrop().into(holder.image);
 			holder.checkBox.setVisibility(View.GONE);
-			// Drops a long-click listener left from an imported item on a recycled view, so
-			// presets never enter delete mode.
+			// Drops the listeners left from an imported item on a recycled view, so presets never
+			// enter delete mode nor select that item.
 			holder.image.setOnLongClickListener(null);
+			holder.checkBox.setOnCheckedChangeListener(null);
 		} else {
 			Picasso.with(fragment.context).load(new File(item.getPath()))
 					.fit().centerCrop().into(holder.image);
 
+			// Rebound on every getView before setChecked, so a recycled checkbox targets this
+			// position.
+			holder.checkBox
+					.setOnCheckedChangeListener(new ItemCheckedChangeListener(
+							this, position));
 			if (fragment.deleteMode) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				holder.checkBox
@@ -110,10 +116,6 @@ final class BackgroundAdapter extends BaseAdapter {
 
 			holder.image.setOnLongClickListener(new ItemLongClickListener(
 					this, item));
-			// Rebound on every getView so a recycled checkbox targets this position.
-			holder.checkBox
-					.setOnCheckedChangeListener(new ItemCheckedChangeListener(
-							this, position));
 		}
 
 		// Marks the saved background. INVISIBLE keeps the cell layout fixed.

@@ -101,8 +101,12 @@ public class BackgroundTest extends AppTestCase {
 	@Test
 	public void deleteRemovesTheSelectedFileAndFallsBackToThePreset() {
 		Prefs.setScreenLockPath(path(5));
-		cell(5, R.id.image).performLongClick();
+		final View recycled = fragment.adapter.getView(5, null, fragment.gridView);
+		recycled.findViewById(R.id.image).performLongClick();
 		assertTrue(fragment.deleteMode);
+		// Scrolling shows 5 and then 4 in the same cell; 5 stays selected.
+		fragment.adapter.getView(4, fragment.adapter.getView(5, recycled, fragment.gridView),
+				fragment.gridView);
 		shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_add, 0);
 		assertFalse(new File(dir, "b.jpg").exists());
 		assertTrue(new File(dir, "a.JPG").exists());
