@@ -61,9 +61,11 @@ public final class AppListAdapter
     localImageView.setImageResource(((DrawerItem)this.items.get(paramInt)).getIconResId());
     localTextView1.setText(((DrawerItem)this.items.get(paramInt)).getTitle());
     localTextView2.setText(((DrawerItem)this.items.get(paramInt)).getSubtitle());
-    // Row 5 is hidden when rating is disabled; 8 is View.GONE.
+    // Row 5 is hidden when rating is disabled; 8 is View.GONE. A recycled row is shown again.
     if ((paramInt == 5) && (!Prefs.isRateEnabled())) {
       localView.setVisibility(8);
+    } else {
+      localView.setVisibility(0);
     }
     return localView;
   }
