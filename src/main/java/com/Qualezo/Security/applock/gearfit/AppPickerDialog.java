@@ -115,6 +115,16 @@ public final class AppPickerDialog
     }
   }
   
+  /**
+   * Closing the dialog also stops it listening to LockState.
+   */
+  @Override
+  public final void finish()
+  {
+    this.state.deleteObserver(this);
+    super.finish();
+  }
+  
   @Override
   protected final void onCreate()
   {

@@ -53,10 +53,18 @@ public final class AppListFragment extends Fragment implements
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		lockState = LockMonitor.getInstance();
-		// Each created instance is added as an observer and is not removed here, so update() can
-		// run after the fragment is detached.
+		// Removed again in onDestroy, with the adapter's own observer.
 		lockState.addObserver(this);
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public final void onDestroy() {
+		lockState.deleteObserver(this);
+		if (adapter != null) {
+			adapter.lockState.deleteObserver(adapter);
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -40,6 +40,12 @@ public final class FakeErrorFragment extends Fragment implements
 	}
 
 	@Override
+	public final void onDestroy() {
+		fakeErrorSetting.deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public final void update(final Observable arg0, final Object arg1) {
 		if (fakeSwitch != null) {
 			// CompoundButton fires its listener only on a real change, so echoing the current

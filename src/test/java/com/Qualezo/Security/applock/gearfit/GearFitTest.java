@@ -116,5 +116,7 @@ public class GearFitTest extends AppTestCase {
 		assertTrue(list.isItemButtonSelected(22));
 		LockState.getInstance().setItemState(9999, false);
 		assertEquals(Integer.valueOf(0), list.getItemIds().get(0));
+		picker.finish();
+		assertEquals(0, LockState.getInstance().countObservers());
 	}
 }

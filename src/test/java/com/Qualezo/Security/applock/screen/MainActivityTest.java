@@ -16,6 +16,8 @@ import android.widget.Switch;
 import com.Qualezo.Security.applock.AppTestCase;
 import com.Qualezo.Security.applock.FakeErrorSetting;
 import com.Qualezo.Security.applock.LockApplication;
+import com.Qualezo.Security.applock.LockMonitor;
+import com.Qualezo.Security.applock.LockState;
 import com.Qualezo.Security.applock.Prefs;
 import com.Qualezo.Security.applock.R;
 
@@ -77,6 +79,17 @@ public class MainActivityTest extends AppTestCase {
 		FakeErrorSetting.getInstance().setFakeEnabled(false);
 		assertFalse(fake.isChecked());
 		assertFalse(Prefs.isFakeForceClose());
+	}
+
+	@Test
+	public void replacedScreensStopListening() {
+		start();
+		open(2);
+		open(0);
+		open(2);
+		assertEquals(1, FakeErrorSetting.getInstance().countObservers());
+		assertEquals(0, LockMonitor.getInstance().countObservers());
+		assertEquals(0, LockState.getInstance().countObservers());
 	}
 
 	@Test
