@@ -54,9 +54,9 @@ public final class AppPickerDialog
   // Moves one page forward or back; items are shown in pages of 20.
   final void showPage(boolean paramBoolean)
   {
-    // Refuses to move past the last page, apps.size() / 20, or before page 0; a refused move
+    // Refuses to move past the last page, (apps.size() - 1) / 20, or before page 0; a refused move
     // changes nothing.
-    if (((!paramBoolean) || (this.pageIndex < this.apps.size() / 20)) && ((paramBoolean) || (this.pageIndex > 0)))
+    if (((!paramBoolean) || (this.pageIndex < (this.apps.size() - 1) / 20)) && ((paramBoolean) || (this.pageIndex > 0)))
     {
       this.listBox.removeItemAll();
       if (paramBoolean) {

@@ -18,7 +18,7 @@ final class NextPageListener
   {
     // On the last page showPage does nothing, so the icons are just reapplied.
     this.dialog.showPage(true);
-    if (this.dialog.pageIndex == this.dialog.apps.size() / 20) {
+    if (this.dialog.pageIndex == (this.dialog.apps.size() - 1) / 20) {
       this.dialog.nextButton.setIcon(R.drawable.gear_next2);
     } else {
       this.dialog.nextButton.setIcon(R.drawable.gear_next1);
