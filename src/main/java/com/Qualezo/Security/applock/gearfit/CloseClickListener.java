@@ -15,9 +15,7 @@ final class CloseClickListener
   @Override
   public final void onClick(ScupButton paramScupButton)
   {
-    // Also unregisters from both observables so later changes no longer reach this dialog.
+    // finish() also unregisters from both observables so later changes no longer reach this dialog.
     this.dialog.finish();
-    this.dialog.lockState.deleteObserver(this.dialog);
-    this.dialog.fakeState.deleteObserver(this.dialog);
   }
 }

@@ -13,15 +13,12 @@ public final class DialogController
   }
   
   /**
-   * Keeps one home dialog at a time: any previous one is finished and stops listening before
-   * being replaced.
+   * Keeps one home dialog at a time: any previous one is finished before being replaced.
    */
   public final void showDialog()
   {
     if (this.dialog != null) {
       this.dialog.finish();
-      this.dialog.lockState.deleteObserver(this.dialog);
-      this.dialog.fakeState.deleteObserver(this.dialog);
     }
     this.dialog = new HomeDialog(this.context);
   }

@@ -85,11 +85,23 @@ public final class HomeDialog
     Log.d("ControlComputer", "HomeDialog");
   }
   
+  /**
+   * Closing the dialog, by its close button, a newer home dialog or the task's removal, also stops
+   * it listening to both observables.
+   */
+  @Override
+  public final void finish()
+  {
+    this.lockState.deleteObserver(this);
+    this.fakeState.deleteObserver(this);
+    super.finish();
+  }
+  
   @Override
   protected final void onCreate()
   {
     super.onCreate();
-    // Back is disabled; the close button is the path that also removes both observers.
+    // Back is disabled; the close button finishes the dialog.
     setBackEnabled(false);
     this.appListButton = new ScupButton(this);
     this.appListButton.setHeight(-1);

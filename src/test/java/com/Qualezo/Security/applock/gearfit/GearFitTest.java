@@ -47,6 +47,7 @@ public class GearFitTest extends AppTestCase {
 		assertEquals("Fake OFF", button(home, 2).getText());
 		service.get().onTaskRemoved(null);
 		assertEquals(0, home.getId());
+		assertEquals(0, LockMonitor.getInstance().countObservers());
 
 		assertEquals(null, startOnGear("Google"));
 		assertEquals("Your device is not Samsung device.", ShadowToast.getTextOfLatestToast());
