@@ -8,13 +8,13 @@ final class AppListClickListener
 {
   private HomeDialog dialog;
   
-  AppListClickListener(HomeDialog paramHomeDialog)
+  AppListClickListener(HomeDialog dialog)
   {
-    this.dialog = paramHomeDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // Until a passcode is set on the phone the list stays closed; otherwise the dialog is only
     // constructed, not kept in a field.

@@ -42,71 +42,65 @@ public final class AppPickerDialog
    */
   int pageIndex = -1;
   
-  public AppPickerDialog(Context paramContext)
+  public AppPickerDialog(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
-    LockState localLockState = LockState.getInstance();
-    this.state = localLockState;
+    super(context);
+    this.context = context;
+    this.state = LockState.getInstance();
     this.state.addObserver(this);
   }
   
   // Moves one page forward or back; items are shown in pages of 20.
-  final void showPage(boolean paramBoolean)
+  final void showPage(boolean forward)
   {
     // Refuses to move past the last page, (apps.size() - 1) / 20, or before page 0; a refused move
     // changes nothing.
-    if (((!paramBoolean) || (this.pageIndex < (this.apps.size() - 1) / 20)) && ((paramBoolean) || (this.pageIndex > 0)))
+    if (((!forward) || (this.pageIndex < (this.apps.size() - 1) / 20)) && ((forward) || (this.pageIndex > 0)))
     {
       this.listBox.removeItemAll();
-      if (paramBoolean) {
+      if (forward) {
         this.pageIndex += 1;
       } else {
         this.pageIndex -= 1;
       }
-      int k;
+      int end;
       // The last page holds only the remainder: with 45 apps, pages 0 and 1 show 20 each and page
       // 2 shows items 40 to 44.
       if (this.pageIndex == this.apps.size() / 20) {
-        k = this.pageIndex * 20 + this.apps.size() % 20;
+        end = this.pageIndex * 20 + this.apps.size() % 20;
       } else {
-        k = (1 + this.pageIndex) * 20;
+        end = (1 + this.pageIndex) * 20;
       }
-      int m = this.pageIndex * 20;
-      for (int n = m; n < k; n++)
+      for (int position = this.pageIndex * 20; position < end; position++)
       {
-        AppInfo localAppInfo = (AppInfo)this.apps.get(n);
+        AppInfo app = (AppInfo)this.apps.get(position);
         // Item ids are absolute positions in apps, not page-relative, so toggle callbacks and
         // update() use them as list indexes.
-        this.listBox.addItem(n, localAppInfo.getLabel());
-        this.listBox.setItemMainText(n, localAppInfo.getLabel());
-        this.listBox.setItemButtonType(n, 1);
-        this.listBox.setItemButtonSelected(n, localAppInfo.isLocked());
-        this.listBox.setItemButtonImage(n, this.stateIcons);
+        this.listBox.addItem(position, app.getLabel());
+        this.listBox.setItemMainText(position, app.getLabel());
+        this.listBox.setItemButtonType(position, 1);
+        this.listBox.setItemButtonSelected(position, app.isLocked());
+        this.listBox.setItemButtonImage(position, this.stateIcons);
         this.listBox.setItemButtonStateChangeListener(new AppToggleListener(this));
-        Drawable localDrawable = localAppInfo.getIcon();
-        Bitmap localBitmap1;
+        Drawable drawable = app.getIcon();
+        Bitmap bitmap;
         // Drawables that are not bitmaps are drawn onto an ARGB_8888 bitmap at their intrinsic
         // size.
-        if ((localDrawable instanceof BitmapDrawable))
+        if (drawable instanceof BitmapDrawable)
         {
-          localBitmap1 = ((BitmapDrawable)localDrawable).getBitmap();
+          bitmap = ((BitmapDrawable)drawable).getBitmap();
         }
         else
         {
-          localBitmap1 = Bitmap.createBitmap(localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-          Canvas localCanvas = new Canvas(localBitmap1);
-          localDrawable.setBounds(0, 0, localCanvas.getWidth(), localCanvas.getHeight());
-          localDrawable.draw(localCanvas);
+          bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+          Canvas canvas = new Canvas(bitmap);
+          drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+          drawable.draw(canvas);
         }
-        if (localBitmap1 != null)
+        if (bitmap != null)
         {
-          Bitmap localBitmap2 = null;
-          if (localBitmap1 != null) {
-            // Icons are scaled to 50x50 before being placed in the list.
-            localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, 50, 50, true);
-          }
-          this.listBox.setItemIcon(n, localBitmap2);
+          // Icons are scaled to 50x50 before being placed in the list.
+          this.listBox.setItemIcon(position, Bitmap.createScaledBitmap(bitmap, 50, 50, true));
         }
       }
       this.listBox.show();
@@ -135,24 +129,20 @@ public final class AppPickerDialog
     }
     this.apps = LockApplication.appInfos;
     // Slot 0 holds the unchecked image and slot 3 the checked one; the other slots stay null.
-    Bitmap[] arrayOfBitmap = new Bitmap[6];
+    this.stateIcons = new Bitmap[6];
     this.checkedIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.gear_check);
     this.uncheckedIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.gear_uncheck);
-    arrayOfBitmap[0] = this.uncheckedIcon;
-    arrayOfBitmap[3] = this.checkedIcon;
-    this.stateIcons = arrayOfBitmap;
+    this.stateIcons[0] = this.uncheckedIcon;
+    this.stateIcons[3] = this.checkedIcon;
     this.prevButton = new ScupButton(this);
     this.prevButton.setWidth(12);
     this.prevButton.setHeight(-1);
-    ScupButton localScupButton1 = this.prevButton;
-    PrevPageListener localPrevPageListener = new PrevPageListener(this);
-    localScupButton1.setClickListener(localPrevPageListener);
+    this.prevButton.setClickListener(new PrevPageListener(this));
     this.prevButton.setIcon(R.drawable.gear_back2);
-    ScupButton localScupButton2 = this.prevButton;
-    int[] arrayOfInt1 = new int[3];
-    arrayOfInt1[0] = this.context.getResources().getColor(R.color.color_list_n);
-    arrayOfInt1[1] = this.context.getResources().getColor(R.color.color_list_press);
-    localScupButton2.setBackgroundColor(arrayOfInt1);
+    int[] prevColors = new int[3];
+    prevColors[0] = this.context.getResources().getColor(R.color.color_list_n);
+    prevColors[1] = this.context.getResources().getColor(R.color.color_list_press);
+    this.prevButton.setBackgroundColor(prevColors);
     this.prevButton.show();
     this.listBox = new ScupListBox(this);
     this.listBox.setWidth(75);
@@ -163,20 +153,17 @@ public final class AppPickerDialog
     this.nextButton = new ScupButton(this);
     this.nextButton.setWidth(12);
     this.nextButton.setHeight(-1);
-    ScupButton localScupButton3 = this.nextButton;
-    NextPageListener localNextPageListener = new NextPageListener(this);
-    localScupButton3.setClickListener(localNextPageListener);
+    this.nextButton.setClickListener(new NextPageListener(this));
     this.nextButton.setIcon(R.drawable.gear_next1);
-    ScupButton localScupButton4 = this.nextButton;
-    int[] arrayOfInt2 = new int[3];
-    arrayOfInt2[0] = this.context.getResources().getColor(R.color.color_list_n);
-    arrayOfInt2[1] = this.context.getResources().getColor(R.color.color_list_press);
-    localScupButton4.setBackgroundColor(arrayOfInt2);
+    int[] nextColors = new int[3];
+    nextColors[0] = this.context.getResources().getColor(R.color.color_list_n);
+    nextColors[1] = this.context.getResources().getColor(R.color.color_list_press);
+    this.nextButton.setBackgroundColor(nextColors);
     this.nextButton.show();
   }
   
   @Override
-  public final void update(Observable paramObservable, Object paramObject)
+  public final void update(Observable observable, Object data)
   {
     try
     {
@@ -198,6 +185,6 @@ public final class AppPickerDialog
         }
       }
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
   }
 }

@@ -8,21 +8,21 @@ final class AppToggleListener
 {
   private AppPickerDialog dialog;
   
-  AppToggleListener(AppPickerDialog paramAppPickerDialog)
+  AppToggleListener(AppPickerDialog dialog)
   {
-    this.dialog = paramAppPickerDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onStateChange(ScupListBox paramScupListBox, int paramInt1, int paramInt2, boolean paramBoolean)
+  public final void onStateChange(ScupListBox listBox, int position, int buttonIndex, boolean checked)
   {
-    if (paramBoolean)
+    if (checked)
     {
-      LockApplication.lockApp(paramInt1, this.dialog.context);
-      this.dialog.state.setItemState(paramInt1, true);
+      LockApplication.lockApp(position, this.dialog.context);
+      this.dialog.state.setItemState(position, true);
       return;
     }
-    LockApplication.unlockApp(paramInt1, this.dialog.context);
-    this.dialog.state.setItemState(paramInt1, false);
+    LockApplication.unlockApp(position, this.dialog.context);
+    this.dialog.state.setItemState(position, false);
   }
 }

@@ -7,13 +7,13 @@ final class CloseClickListener
 {
   private HomeDialog dialog;
   
-  CloseClickListener(HomeDialog paramHomeDialog)
+  CloseClickListener(HomeDialog dialog)
   {
-    this.dialog = paramHomeDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // finish() also unregisters from both observables so later changes no longer reach this dialog.
     this.dialog.finish();

@@ -7,9 +7,9 @@ public final class DialogController
   private final Context context;
   public HomeDialog dialog;
   
-  public DialogController(Context paramContext, MyService paramMyService)
+  public DialogController(Context context, MyService service)
   {
-    this.context = paramContext;
+    this.context = context;
   }
   
   /**

@@ -1,6 +1,5 @@
 package com.Qualezo.Security.applock.gearfit;
 
-import com.Qualezo.Security.applock.FakeErrorSetting;
 import com.Qualezo.Security.applock.Prefs;
 import com.samsung.android.sdk.cup.ScupButton;
 
@@ -9,13 +8,13 @@ final class FakeToggleListener
 {
   private HomeDialog dialog;
   
-  FakeToggleListener(HomeDialog paramHomeDialog)
+  FakeToggleListener(HomeDialog dialog)
   {
-    this.dialog = paramHomeDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // Blocked until a password is set on the phone.
     if (Prefs.isFirstRun())
@@ -23,8 +22,7 @@ final class FakeToggleListener
       this.dialog.showToast("Please set a new Password from mobile.", 1);
       return;
     }
-    FakeErrorSetting localFakeErrorSetting = this.dialog.fakeState;
-    localFakeErrorSetting.setFakeEnabled(!this.dialog.fakeState.isFakeEnabled());
+    this.dialog.fakeState.setFakeEnabled(!this.dialog.fakeState.isFakeEnabled());
     // The state is read back after flipping, so Prefs stores the same value FakeErrorSetting now
     // holds.
     Prefs.setFakeForceClose(this.dialog.fakeState.isFakeEnabled());

@@ -33,12 +33,12 @@ public final class HomeDialog
   final LockMonitor lockState = LockMonitor.getInstance();
   
   @Override
-  public final void update(Observable paramObservable, Object paramObject)
+  public final void update(Observable observable, Object data)
   {
     // Any observable other than lockState is treated as the fake-error setting.
     try
     {
-      if (paramObservable == this.lockState)
+      if (observable == this.lockState)
       {
         // Buttons are null until onCreate runs; notifications arriving earlier are ignored.
         if (this.lockButton != null)
@@ -72,16 +72,16 @@ public final class HomeDialog
         update();
       }
     }
-    catch (Exception localException) {}
+    catch (Exception ignored) {}
   }
   
-  public HomeDialog(Context paramContext)
+  public HomeDialog(Context context)
   {
-    super(paramContext);
+    super(context);
     this.lockState.addObserver(this);
     this.fakeState = FakeErrorSetting.getInstance();
     this.fakeState.addObserver(this);
-    this.context = paramContext;
+    this.context = context;
     Log.d("ControlComputer", "HomeDialog");
   }
   
@@ -107,15 +107,13 @@ public final class HomeDialog
     this.appListButton.setHeight(-1);
     // Button widths 29, 29, 29 and 13 add up to 100.
     this.appListButton.setWidth(29);
-    ScupButton localScupButton1 = this.appListButton;
     // The color arrays have three slots; only the first two, normal and pressed, are set.
-    int[] arrayOfInt1 = new int[3];
-    arrayOfInt1[0] = this.context.getResources().getColor(R.color.color_n);
-    arrayOfInt1[1] = this.context.getResources().getColor(R.color.color_press);
-    localScupButton1.setBackgroundColor(arrayOfInt1);
+    int[] appListColors = new int[3];
+    appListColors[0] = this.context.getResources().getColor(R.color.color_n);
+    appListColors[1] = this.context.getResources().getColor(R.color.color_press);
+    this.appListButton.setBackgroundColor(appListColors);
     this.appListButton.setIcon(R.drawable.gear_list);
-    AppListClickListener localAppListClickListener = new AppListClickListener(this);
-    this.appListButton.setClickListener(localAppListClickListener);
+    this.appListButton.setClickListener(new AppListClickListener(this));
     this.appListButton.setText("App list");
     this.appListButton.setIconPosition(3);
     this.appListButton.setTextSize(4.0F);
@@ -123,11 +121,10 @@ public final class HomeDialog
     this.lockButton = new ScupButton(this);
     this.lockButton.setHeight(-1);
     this.lockButton.setWidth(29);
-    ScupButton localScupButton2 = this.lockButton;
-    int[] arrayOfInt2 = new int[3];
-    arrayOfInt2[0] = this.context.getResources().getColor(R.color.color_n);
-    arrayOfInt2[1] = this.context.getResources().getColor(R.color.color_press);
-    localScupButton2.setBackgroundColor(arrayOfInt2);
+    int[] lockColors = new int[3];
+    lockColors[0] = this.context.getResources().getColor(R.color.color_n);
+    lockColors[1] = this.context.getResources().getColor(R.color.color_press);
+    this.lockButton.setBackgroundColor(lockColors);
     // Initial labels come from the current state; later changes arrive through update().
     if (this.lockState.isLockEnabled())
     {
@@ -139,19 +136,17 @@ public final class HomeDialog
       this.lockButton.setIcon(R.drawable.gear_unlock);
       this.lockButton.setText("Lock OFF");
     }
-    LockToggleListener localLockToggleListener = new LockToggleListener(this);
-    this.lockButton.setClickListener(localLockToggleListener);
+    this.lockButton.setClickListener(new LockToggleListener(this));
     this.lockButton.setIconPosition(3);
     this.lockButton.setTextSize(4.0F);
     this.lockButton.show();
     this.fakeButton = new ScupButton(this);
     this.fakeButton.setHeight(-1);
     this.fakeButton.setWidth(29);
-    ScupButton localScupButton3 = this.fakeButton;
-    int[] arrayOfInt3 = new int[3];
-    arrayOfInt3[0] = this.context.getResources().getColor(R.color.color_n);
-    arrayOfInt3[1] = this.context.getResources().getColor(R.color.color_press);
-    localScupButton3.setBackgroundColor(arrayOfInt3);
+    int[] fakeColors = new int[3];
+    fakeColors[0] = this.context.getResources().getColor(R.color.color_n);
+    fakeColors[1] = this.context.getResources().getColor(R.color.color_press);
+    this.fakeButton.setBackgroundColor(fakeColors);
     if (this.fakeState.isFakeEnabled())
     {
       this.fakeButton.setIcon(R.drawable.gear_fake);
@@ -162,22 +157,19 @@ public final class HomeDialog
       this.fakeButton.setIcon(R.drawable.gear_unfake);
       this.fakeButton.setText("Fake OFF");
     }
-    FakeToggleListener localFakeToggleListener = new FakeToggleListener(this);
-    this.fakeButton.setClickListener(localFakeToggleListener);
+    this.fakeButton.setClickListener(new FakeToggleListener(this));
     this.fakeButton.setIconPosition(3);
     this.fakeButton.setTextSize(4.0F);
     this.fakeButton.show();
     this.backButton = new ScupButton(this);
     this.backButton.setHeight(-1);
     this.backButton.setWidth(13);
-    ScupButton localScupButton4 = this.backButton;
-    int[] arrayOfInt4 = new int[3];
-    arrayOfInt4[0] = this.context.getResources().getColor(R.color.color_n);
-    arrayOfInt4[1] = this.context.getResources().getColor(R.color.color_press);
-    localScupButton4.setBackgroundColor(arrayOfInt4);
+    int[] backColors = new int[3];
+    backColors[0] = this.context.getResources().getColor(R.color.color_n);
+    backColors[1] = this.context.getResources().getColor(R.color.color_press);
+    this.backButton.setBackgroundColor(backColors);
     this.backButton.setIcon(R.drawable.back);
-    CloseClickListener localCloseClickListener = new CloseClickListener(this);
-    this.backButton.setClickListener(localCloseClickListener);
+    this.backButton.setClickListener(new CloseClickListener(this));
     this.backButton.show();
   }
 }

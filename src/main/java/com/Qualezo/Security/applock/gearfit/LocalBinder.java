@@ -8,5 +8,5 @@ public final class LocalBinder
   /**
    * The binder keeps no reference to the service it is created for.
    */
-  public LocalBinder(MyService paramMyService) {}
+  public LocalBinder(MyService service) {}
 }

@@ -1,6 +1,5 @@
 package com.Qualezo.Security.applock.gearfit;
 
-import com.Qualezo.Security.applock.LockMonitor;
 import com.Qualezo.Security.applock.Prefs;
 import com.samsung.android.sdk.cup.ScupButton;
 
@@ -9,13 +8,13 @@ final class LockToggleListener
 {
   private HomeDialog dialog;
   
-  LockToggleListener(HomeDialog paramHomeDialog)
+  LockToggleListener(HomeDialog dialog)
   {
-    this.dialog = paramHomeDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // Blocked until a password is set on the phone.
     if (Prefs.isFirstRun())
@@ -23,9 +22,8 @@ final class LockToggleListener
       this.dialog.showToast("Please set a new Password from mobile.", 1);
       return;
     }
-    LockMonitor localLockMonitor = this.dialog.lockState;
     // Only flips the shared LockMonitor; relabeling the button is left to HomeDialog's update
     // callback.
-    localLockMonitor.setLockEnabled(!this.dialog.lockState.isLockEnabled());
+    this.dialog.lockState.setLockEnabled(!this.dialog.lockState.isLockEnabled());
   }
 }

@@ -17,50 +17,49 @@ public class MyService
   public MyService()
   {
     // One binder per service instance, returned to every client by onBind.
-    LocalBinder localLocalBinder = new LocalBinder(this);
-    this.binder = localLocalBinder;
+    this.binder = new LocalBinder(this);
   }
   
   @Override
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return this.binder;
   }
   
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
     // The accessory SDK must initialize before any dialog is built; on failure a toast explains
     // why and the service stops itself.
-    Scup localScup = new Scup();
+    Scup scup = new Scup();
     try
     {
-      localScup.initialize(this);
+      scup.initialize(this);
       // The controller is created once and reused; each start command shows the home dialog again.
       if (this.controller == null) {
         this.controller = new DialogController(getApplicationContext(), this);
       }
       this.controller.showDialog();
-      // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-      return 2;
+      // The system does not recreate the service after killing it.
+      return START_NOT_STICKY;
     }
-    catch (SsdkUnsupportedException localSsdkUnsupportedException)
+    catch (SsdkUnsupportedException e)
     {
       // Any failure type other than these three stops the service without a message.
-      if (localSsdkUnsupportedException.getType() == SsdkUnsupportedException.VENDOR_NOT_SUPPORTED) {
-        Toast.makeText(this, "Your device is not Samsung device.", 1).show();
-      } else if (localSsdkUnsupportedException.getType() == 2) {
-        Toast.makeText(this, "You should install Gear Fit Service application first.", 1).show();
-      } else if (localSsdkUnsupportedException.getType() == 3) {
-        Toast.makeText(this, "Gear Fit Manager need to be updated.", 1).show();
+      if (e.getType() == SsdkUnsupportedException.VENDOR_NOT_SUPPORTED) {
+        Toast.makeText(this, "Your device is not Samsung device.", Toast.LENGTH_LONG).show();
+      } else if (e.getType() == 2) {
+        Toast.makeText(this, "You should install Gear Fit Service application first.", Toast.LENGTH_LONG).show();
+      } else if (e.getType() == 3) {
+        Toast.makeText(this, "Gear Fit Manager need to be updated.", Toast.LENGTH_LONG).show();
       }
       stopSelf();
-      return 2;
+      return START_NOT_STICKY;
     }
   }
   
   @Override
-  public void onTaskRemoved(Intent paramIntent)
+  public void onTaskRemoved(Intent intent)
   {
     // Only a dialog with a positive id is finished; the reference is then cleared.
     if ((this.controller != null) && (this.controller.dialog != null) && (this.controller.dialog.getId() > 0))
@@ -68,6 +67,6 @@ public class MyService
       this.controller.dialog.finish();
       this.controller.dialog = null;
     }
-    super.onTaskRemoved(paramIntent);
+    super.onTaskRemoved(intent);
   }
 }

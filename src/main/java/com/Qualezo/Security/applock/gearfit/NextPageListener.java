@@ -8,13 +8,13 @@ final class NextPageListener
 {
   private AppPickerDialog dialog;
   
-  NextPageListener(AppPickerDialog paramAppPickerDialog)
+  NextPageListener(AppPickerDialog dialog)
   {
-    this.dialog = paramAppPickerDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // On the last page showPage does nothing, so the icons are just reapplied.
     this.dialog.showPage(true);

@@ -8,13 +8,13 @@ final class PrevPageListener
 {
   private AppPickerDialog dialog;
   
-  PrevPageListener(AppPickerDialog paramAppPickerDialog)
+  PrevPageListener(AppPickerDialog dialog)
   {
-    this.dialog = paramAppPickerDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(ScupButton paramScupButton)
+  public final void onClick(ScupButton button)
   {
     // On page 0 showPage does nothing, so the icons are just reapplied.
     this.dialog.showPage(false);
