@@ -7,14 +7,14 @@ import java.util.Comparator;
 final class AppNameComparator
   implements Comparator
 {
-  AppNameComparator(BackgroundManager paramBackgroundManager) {}
+  AppNameComparator(BackgroundManager manager) {}
   
   /**
    * Orders items by path, ignoring case; both arguments must be BackgroundItem or the cast throws.
    */
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
-    return ((BackgroundItem)paramObject1).getPath().compareToIgnoreCase(((BackgroundItem)paramObject2).getPath());
+    return ((BackgroundItem)first).getPath().compareToIgnoreCase(((BackgroundItem)second).getPath());
   }
 }

@@ -6,18 +6,18 @@ import java.io.FileFilter;
 final class JpgFileFilter
   implements FileFilter
 {
-  JpgFileFilter(BackgroundManager paramBackgroundManager) {}
+  JpgFileFilter(BackgroundManager manager) {}
   
   @Override
-  public final boolean accept(File paramFile)
+  public final boolean accept(File file)
   {
-    int i = paramFile.getName().lastIndexOf(".");
-    String str;
-    if (i == -1) {
-      str = "";
+    int dot = file.getName().lastIndexOf(".");
+    String extension;
+    if (dot == -1) {
+      extension = "";
     } else {
-      str = paramFile.getName().substring(i + 1);
+      extension = file.getName().substring(dot + 1);
     }
-    return str.equalsIgnoreCase("jpg");
+    return extension.equalsIgnoreCase("jpg");
   }
 }

@@ -22,10 +22,10 @@ public final class AppListAdapter
   /**
    * Keeps the caller's list itself, so later changes to it appear on the next redraw.
    */
-  public AppListAdapter(Context paramContext, ArrayList paramArrayList)
+  public AppListAdapter(Context context, ArrayList items)
   {
-    this.context = paramContext;
-    this.items = paramArrayList;
+    this.context = context;
+    this.items = items;
   }
   
   @Override
@@ -35,38 +35,38 @@ public final class AppListAdapter
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View view = convertView;
     // Inflates only when no recycled row is passed in; otherwise the given view is refilled.
-    if (localView == null) {
-      localView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.drawer_list_item, null);
+    if (view == null) {
+      view = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.drawer_list_item, null);
     }
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.icon);
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.title);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.sub);
+    ImageView icon = (ImageView)view.findViewById(R.id.icon);
+    TextView title = (TextView)view.findViewById(R.id.title);
+    TextView subtitle = (TextView)view.findViewById(R.id.sub);
     // Every item must be a DrawerItem or the cast throws.
-    localImageView.setImageResource(((DrawerItem)this.items.get(paramInt)).getIconResId());
-    localTextView1.setText(((DrawerItem)this.items.get(paramInt)).getTitle());
-    localTextView2.setText(((DrawerItem)this.items.get(paramInt)).getSubtitle());
-    // Row 5 is hidden when rating is disabled; 8 is View.GONE. A recycled row is shown again.
-    if ((paramInt == 5) && (!Prefs.isRateEnabled())) {
-      localView.setVisibility(8);
+    icon.setImageResource(((DrawerItem)this.items.get(position)).getIconResId());
+    title.setText(((DrawerItem)this.items.get(position)).getTitle());
+    subtitle.setText(((DrawerItem)this.items.get(position)).getSubtitle());
+    // Row 5 is hidden when rating is disabled. A recycled row is shown again.
+    if ((position == 5) && (!Prefs.isRateEnabled())) {
+      view.setVisibility(View.GONE);
     } else {
-      localView.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
-    return localView;
+    return view;
   }
 }
