@@ -205,13 +205,13 @@ public final class BackgroundFragment extends Fragment {
 				final ListIterator<BackgroundItem> listIterator = adapter.items
 						.listIterator();
 				while (listIterator.hasNext()) {
-					final BackgroundItem item2 = listIterator.next();
-					if (item2.isSelected()) {
-						if (item2.getPath().equals(currentBackground)) {
+					final BackgroundItem background = listIterator.next();
+					if (background.isSelected()) {
+						if (background.getPath().equals(currentBackground)) {
 							isDeleteCurrent = true;
 						}
 
-						File file = new File(item2.getPath());
+						File file = new File(background.getPath());
 						// The result of delete is ignored, and the item leaves the list either
 						// way.
 						file.delete();

@@ -46,7 +46,7 @@ public final class FakeErrorFragment extends Fragment implements
 	}
 
 	@Override
-	public final void update(final Observable arg0, final Object arg1) {
+	public final void update(final Observable observable, final Object data) {
 		if (fakeSwitch != null) {
 			// CompoundButton fires its listener only on a real change, so echoing the current
 			// state back does not loop.

@@ -2,6 +2,7 @@ package com.Qualezo.Security.applock.screen;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,11 +17,11 @@ final class HideIconCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
 	private HideIconFragment fragment;
 
-	HideIconCheckedListener(final HideIconFragment listener) {
-		fragment = listener;
+	HideIconCheckedListener(final HideIconFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	@SuppressWarnings({ "deprecation", "static-access" })
+	@SuppressWarnings("deprecation")
 	@Override
 	public final void onCheckedChanged(final CompoundButton button,
 			final boolean checked) {
@@ -52,7 +53,7 @@ final class HideIconCheckedListener implements
 		final PackageManager packageManager = fragment.getActivity()
 				.getPackageManager();
 		final ActivityManager activityManager = (ActivityManager) fragment
-				.getActivity().getSystemService(fragment.getActivity().ACTIVITY_SERVICE);
+				.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 
 		// Matches every installed home app, not only the default one.
 		final Intent intent = new Intent(Intent.ACTION_MAIN);

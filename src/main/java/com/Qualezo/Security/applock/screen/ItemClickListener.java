@@ -14,11 +14,11 @@ final class ItemClickListener implements View.OnClickListener {
 	private final int position;
 	private final ViewHolder holder;
 
-	ItemClickListener(BackgroundAdapter adapter, final ViewHolder pos,
-			final int item) {
+	ItemClickListener(BackgroundAdapter adapter, final ViewHolder holder,
+			final int position) {
 		this.adapter = adapter;
-		holder = pos;
-		position = item;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 	private final BackgroundItem item;
 
 	ItemLongClickListener(BackgroundAdapter adapter,
-			final BackgroundItem item1) {
+			final BackgroundItem item) {
 		this.adapter = adapter;
-		item = item1;
+		this.item = item;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.Qualezo.Security.applock.screen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -107,7 +108,7 @@ public final class LockActivity extends Activity implements
 	private void showInput() {
 		pinView.setText("****".substring(0, input.length()));
 		continueButton.setEnabled(input.length() == 4);
-		continueButton.setTextColor(input.length() == 4 ? 0xFFFFFFFF : 0xFF8899BB);
+		continueButton.setTextColor(input.length() == 4 ? Color.WHITE : 0xFF8899BB);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.Qualezo.Security.applock.screen;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -22,6 +23,6 @@ final class OkClickListener2 implements View.OnClickListener {
 		activity.continueButton.setText("OK");
 
 		activity.previousButton.setEnabled(true);
-		activity.previousButton.setTextColor(0xFFFFFFFF);
+		activity.previousButton.setTextColor(Color.WHITE);
 	}
 }
